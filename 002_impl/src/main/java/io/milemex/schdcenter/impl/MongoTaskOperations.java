@@ -41,7 +41,7 @@ public final class MongoTaskOperations implements TaskOperations {
         // interval, so adjacent intervals never return it twice.
         List<MongoTaskRecord> tasks = mongoOps.find(Query.query(
                 Criteria.where(START_TIME).gte(interval.begin())
-                .and(START_TIME).lt(interval.end())),
+                .lt(interval.end())),
                 MongoTaskRecord.class);
         return tasks.stream().map(MongoTaskRecord::toTaskRecord).collect(Collectors.toList());
     }
