@@ -4,48 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mongodb.client.MongoClient;
-import com.mongodb.client.MongoClients;
-
-import de.bwaldvogel.mongo.MongoServer;
-import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
-
 import io.atworkcommons.TimeInterval;
 import io.milemex.schdcenter.api.Task;
 import io.milemex.schdcenter.api.TaskRecord;
 import io.milemex.schdcenter.api.TaskStatus;
 
-import java.net.InetSocketAddress;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.data.mongodb.core.MongoTemplate;
 
-class MongoTaskOperationsTest {
+class MongoTaskOperationsTest extends InMemoryMongoTest {
 
     record Hello(String name, int times) implements Task {
-    }
-
-    private MongoServer server;
-    private MongoClient client;
-    private MongoTemplate template;
-    private MongoTaskOperations operations;
-
-    @BeforeEach
-    void startServer() {
-        server = new MongoServer(new MemoryBackend());
-        InetSocketAddress address = server.bind();
-        client = MongoClients.create("mongodb://" + address.getHostString() + ":" + address.getPort());
-        template = new MongoTemplate(client, "schdcenter");
-        operations = new MongoTaskOperations(template);
-    }
-
-    @AfterEach
-    void stopServer() {
-        client.close();
-        server.shutdownNow();
     }
 
     private TaskRecord startedAt(long startTime) {
