@@ -29,21 +29,21 @@ public final class MongoTaskOperations implements TaskOperations {
     }
 
     @Override
-    public Optional<TaskRecord> ofId(String missionId) {
-        MongoTaskRecord scheduledTask = mongoOps.findOne(forTaskIdQuery(missionId), MongoTaskRecord.class);
+    public Optional<TaskRecord> ofId(String taskId) {
+        MongoTaskRecord record = mongoOps.findOne(forTaskIdQuery(taskId), MongoTaskRecord.class);
         // A missing document becomes an empty Optional rather than null.
-        return Optional.ofNullable(null != scheduledTask ? scheduledTask.toTaskRecord() : null);
+        return Optional.ofNullable(null != record ? record.toTaskRecord() : null);
     }
 
     @Override
     public List<TaskRecord> list(TimeInterval interval) {
         // Half-open range: a task starting exactly at interval.end() is left for the next
         // interval, so adjacent intervals never return it twice.
-        List<MongoTaskRecord> tasks = mongoOps.find(Query.query(
+        List<MongoTaskRecord> records = mongoOps.find(Query.query(
                 Criteria.where(START_TIME).gte(interval.begin())
                 .lt(interval.end())),
                 MongoTaskRecord.class);
-        return tasks.stream().map(MongoTaskRecord::toTaskRecord).collect(Collectors.toList());
+        return records.stream().map(MongoTaskRecord::toTaskRecord).collect(Collectors.toList());
     }
 
     private Query forTaskIdQuery(String taskId) {

@@ -45,14 +45,14 @@ public class MongoTaskRecord {
     /**
      * Copies every field so that toTaskRecord() returns an equal record after a save and load.
      */
-    static MongoTaskRecord from(TaskRecord executedTask) {
+    static MongoTaskRecord from(TaskRecord taskRecord) {
         MongoTaskRecord result = new MongoTaskRecord();
-        result.id = executedTask.id();
-        result.task = executedTask.task();
-        result.taskStatus = executedTask.taskStatus();
-        result.message = executedTask.message();
-        result.startTime = executedTask.startTime();
-        result.finishTime = executedTask.finishTime();
+        result.id = taskRecord.id();
+        result.task = taskRecord.task();
+        result.taskStatus = taskRecord.taskStatus();
+        result.message = taskRecord.message();
+        result.startTime = taskRecord.startTime();
+        result.finishTime = taskRecord.finishTime();
         return result;
     }
 }

@@ -31,9 +31,9 @@ public interface TaskOperations {
     /**
      * 保存给定的计划
      *
-     * @param mission 任务
+     * @param taskRecord 任务
      */
-    void store(TaskRecord mission);
+    void store(TaskRecord taskRecord);
 
     /**
      * 删除给定的计划
